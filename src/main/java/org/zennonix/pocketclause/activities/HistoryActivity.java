@@ -1,0 +1,29 @@
+package org.zennonix.pocketclause.activities;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+
+import org.zennonix.pocketclause.R;
+import org.zennonix.pocketclause.fragments.HistoryFragment;
+
+/**
+ * Hosts HistoryFragment with the launching intent's extras passed through unchanged.
+ */
+public class HistoryActivity extends BaseActivity {
+    @Override
+    protected void onCreateInit() {
+
+        setContentView(R.layout.activity_main);
+
+        Fragment fragment = HistoryFragment.newInstance(getIntent().getExtras());
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fl_container, fragment);
+        fragmentTransaction.commit();
+    }
+
+
+    @Override
+    protected void setSubscriptions(Object event) {
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for the SDK class of the same name, which no package registry here serves: only the members
+ * that the app calls, and no ad, purchase or sign-in ever succeeds through it.
+ */
+public abstract class AdListener {
+    public void onAdClosed() {
+    }
+}
