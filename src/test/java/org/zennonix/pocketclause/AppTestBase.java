@@ -11,6 +11,7 @@ import android.view.View;
 import clauseserver.ClauseServer;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.zennonix.pocketclause.database.DatabaseHelper;
 import org.zennonix.pocketclause.fragments.ClauseInfoFragment;
 
 /**
@@ -36,6 +38,7 @@ public abstract class AppTestBase {
         for (String name : new String[]{"mSharedPreferenceHelper", "contractTypeArrayList", "mDatabaseHelper"}) {
             Field field = MyApplication.class.getDeclaredField(name);
             field.setAccessible(true);
+            if (field.get(null) instanceof DatabaseHelper) ((DatabaseHelper) field.get(null)).close();
             field.set(null, null);
         }
         ClauseInfoFragment.clearInterstitialSetting();
@@ -46,7 +49,7 @@ public abstract class AppTestBase {
     protected static void waitUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in time");
             Thread.sleep(20);
