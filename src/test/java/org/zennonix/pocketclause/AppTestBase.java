@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import clauseserver.ClauseServer;
 
 import java.lang.reflect.Field;
@@ -20,12 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.zennonix.pocketclause.database.DatabaseHelper;
 import org.zennonix.pocketclause.fragments.ClauseInfoFragment;
 
 /**
  * Starts the clause server from stubs/ once, points the app at it, and clears the static state
- * that MyApplication keeps from one test to the next.
+ * that the app and ButterKnife keep from one test to the next.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -42,6 +45,8 @@ public abstract class AppTestBase {
             field.set(null, null);
         }
         ClauseInfoFragment.clearInterstitialSetting();
+        // ButterKnife's click debounce is static and is re-enabled by a post that a test may leave unrun
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
     }
 
