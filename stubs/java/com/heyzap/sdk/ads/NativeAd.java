@@ -9,10 +9,7 @@ import android.view.View;
  */
 public class NativeAd {
     public static class NativeAdOptions {
-        private boolean adMobContentAdsEnabled = true;
-
         public void setAdMobContentAdsEnabled(boolean enabled) {
-            adMobContentAdsEnabled = enabled;
         }
     }
 

@@ -5,28 +5,18 @@ package com.google.android.gms.auth.api.signin;
  * the members that the app calls. Sign-in never completes on this machine.
  */
 public final class GoogleSignInOptions {
-    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(false);
-
-    final boolean requestEmail;
-
-    private GoogleSignInOptions(boolean requestEmail) {
-        this.requestEmail = requestEmail;
-    }
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
 
     public static final class Builder {
-        private boolean requestEmail;
-
         public Builder(GoogleSignInOptions options) {
-            requestEmail = options.requestEmail;
         }
 
         public Builder requestEmail() {
-            requestEmail = true;
             return this;
         }
 
         public GoogleSignInOptions build() {
-            return new GoogleSignInOptions(requestEmail);
+            return new GoogleSignInOptions();
         }
     }
 }
