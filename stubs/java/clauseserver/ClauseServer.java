@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -36,6 +37,7 @@ public class ClauseServer {
     private final Map<Integer, JsonObject> clauseTypes = new HashMap<>();
     private final Map<Integer, JsonObject> contractTypes = new HashMap<>();
     private final Map<Integer, JsonObject> clauseTags = new HashMap<>();
+    private final Map<Integer, JsonObject> clauses = new HashMap<>();
     /** Each recorded action as "clauseId:actionId", oldest first. */
     private final List<String> actions = Collections.synchronizedList(new ArrayList<String>());
     /** User ids by "email:", "facebook:" or "google:" followed by the id given at login. */
@@ -49,6 +51,7 @@ public class ClauseServer {
         index("clauseTypes", "ct_id", clauseTypes);
         index("contractTypes", "contract_type_id", contractTypes);
         index("clauseTags", "clause_tag_id", clauseTags);
+        index("clauses", "clause_id", clauses);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -118,7 +121,7 @@ public class ClauseServer {
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
         return out.toByteArray();
@@ -189,14 +192,14 @@ public class ClauseServer {
     private JsonArray listOf(List<String> clauseIds) {
         JsonArray answer = new JsonArray();
         for (String clauseId : clauseIds) {
-            JsonObject clause = find(Integer.parseInt(clauseId));
+            JsonObject clause = clauses.get(Integer.parseInt(clauseId));
             if (clause != null) answer.add(toAnswer(clause, 0));
         }
         return answer;
     }
 
     private JsonArray related(int clauseId) {
-        JsonObject clause = find(clauseId);
+        JsonObject clause = clauses.get(clauseId);
         JsonArray answer = new JsonArray();
         if (clause == null) return answer;
         for (JsonElement element : data.getAsJsonArray("clauses")) {
@@ -210,7 +213,7 @@ public class ClauseServer {
 
     private JsonObject action(int clauseId, int actionId) {
         JsonObject answer = new JsonObject();
-        boolean known = find(clauseId) != null;
+        boolean known = clauses.get(clauseId) != null;
         if (known) actions.add(clauseId + ":" + actionId);
         answer.addProperty("result", known ? 1 : 0);
         answer.addProperty("message", known ? "recorded" : "no such clause");
@@ -235,13 +238,6 @@ public class ClauseServer {
         answer.addProperty("result", 1);
         answer.addProperty("is_new", isNew ? 1 : 0);
         return answer;
-    }
-
-    private JsonObject find(int clauseId) {
-        for (JsonElement element : data.getAsJsonArray("clauses")) {
-            if (element.getAsJsonObject().get("clause_id").getAsInt() == clauseId) return element.getAsJsonObject();
-        }
-        return null;
     }
 
     /** The clause as the app's Clause model reads it; showedNum counts the views recorded. */
