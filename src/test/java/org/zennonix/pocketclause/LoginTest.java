@@ -13,13 +13,24 @@ import android.widget.EditText;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.zennonix.pocketclause.activities.LoginActivity;
 
 public class LoginTest extends AppTestBase {
 
     @Test
-    public void emailLoginStoresTheUserIdAndClosesWithOk() throws Exception {
+    public void emailLoginStoresTheUserIdAndClosesWithOkOnlyWhenTheServerAccepts() throws Exception {
         final LoginActivity activity = start(LoginActivity.class, new Intent());
+        activity.findViewById(R.id.email_login_btn).performClick();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.getString(R.string.server_error).equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertFalse(activity.isFinishing());
+        assertEquals(0, MyApplication.getSharedPreferenceHelper().getUserId());
+
         ((EditText) activity.findViewById(R.id.email_et)).setText("reader@example.com");
         activity.findViewById(R.id.email_login_btn).performClick();
         waitUntil(new Callable<Boolean>() {

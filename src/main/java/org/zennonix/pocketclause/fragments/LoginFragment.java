@@ -34,8 +34,8 @@ import rx.schedulers.Schedulers;
 import timber.log.Timber;
 
 /**
- * Logs the user in by Facebook, Google or email; a login the server answers stores its user id
- * and closes the screen with RESULT_OK.
+ * Logs the user in by Facebook, Google or email; a login the server accepts (result 1) stores its
+ * user id and closes the screen with RESULT_OK.
  */
 public class LoginFragment extends BaseFragment {
 
@@ -135,6 +135,10 @@ public class LoginFragment extends BaseFragment {
 
                     @Override
                     public void onNext(LoginResponse loginResponse) {
+                        if (loginResponse.result != 1) {
+                            showMessage(R.string.server_error, Toast.LENGTH_SHORT);
+                            return;
+                        }
                         MyApplication.getSharedPreferenceHelper().setUserId(loginResponse.user_id);
                         getBaseActivity().setResult(Activity.RESULT_OK);
                         finishActivity();
