@@ -127,7 +127,8 @@ public class MyApplication extends Application {
 
     /**
      * Returns at once: on the first call the result is an empty list while the request runs, and
-     * callers wait for LoadContractTypesFinishEvent before reading it again.
+     * callers wait for LoadContractTypesFinishEvent before reading it again. A failed request is
+     * made again on the next call.
      */
     public static ArrayList<BaseListDataModel> getContractTypeArrayList() {
         if (contractTypeArrayList == null) {
@@ -147,6 +148,8 @@ public class MyApplication extends Application {
                         @Override
                         public void onError(Throwable e) {
                             Timber.e("error:" + e.toString());
+                            // Nothing was loaded, so the next call asks again.
+                            contractTypeArrayList = null;
                         }
 
                         @Override

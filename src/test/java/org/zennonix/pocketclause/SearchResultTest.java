@@ -19,6 +19,8 @@ import clauseserver.ClauseServer;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -73,12 +75,11 @@ public class SearchResultTest extends AppTestBase {
         assertEquals("Standard", text(row, R.id.tag_tv).getText().toString());
     }
 
-    @Test
-    public void nextPageLoadsNearTheEndAndNoMoreRowEndsTheList() throws Exception {
-        SearchResultActivity activity = startResults();
-        final RecyclerView list = shownList(activity, R.id.clause_list);
-        // 23 clauses of contract type 34: a page of 20, a page of 3, then an empty page
-        // scrolled one row at a time, as a reader would, so that every row is bound on the way
+    /**
+     * Scrolls one row at a time, as a reader would, so that every row is bound on the way, until
+     * the "no more" row ends the list; returns the number of clause rows.
+     */
+    private static int scrollToNoMoreRow(final RecyclerView list) throws Exception {
         final int[] next = {0};
         waitUntil(new Callable<Boolean>() {
             @Override
@@ -87,10 +88,43 @@ public class SearchResultTest extends AppTestBase {
                 next[0] = Math.min(next[0] + 1, last);
                 list.scrollToPosition(next[0]);
                 RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(last);
-                return last == 23 && holder != null
+                return next[0] == last && holder != null
                         && holder.itemView.findViewById(R.id.no_more_clause_tv).getVisibility() == View.VISIBLE;
             }
         });
+        return list.getAdapter().getItemCount() - 1;
+    }
+
+    /** The content of the first rows, each scrolled to and bound, in lower case. */
+    private static List<String> contents(RecyclerView list, int rows) {
+        List<String> contents = new ArrayList<>();
+        for (int i = 0; i < rows; i++) {
+            list.scrollToPosition(i);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            contents.add(text(list.findViewHolderForAdapterPosition(i).itemView, R.id.content_tv).getText().toString().toLowerCase());
+        }
+        return contents;
+    }
+
+    @Test
+    public void nextPageLoadsNearTheEndAndNoMoreRowEndsTheList() throws Exception {
+        SearchResultActivity activity = startResults();
+        // 23 clauses of contract type 34: a page of 20, a page of 3, then an empty page
+        assertEquals(23, scrollToNoMoreRow(shownList(activity, R.id.clause_list)));
+    }
+
+    @Test
+    public void nextPagesOfAnInlineSearchKeepItsTerms() throws Exception {
+        SearchResultActivity activity = startResults();
+        shownList(activity, R.id.clause_list);
+        // two of the 23 clauses say "writing": a page of 20, then the 21st
+        searchInline(activity, "", "writing");
+        RecyclerView list = shownList(activity, R.id.clause_list);
+        int clauses = scrollToNoMoreRow(list);
+        for (String content : contents(list, clauses)) {
+            assertFalse(content, content.contains("writing"));
+        }
+        assertEquals(21, clauses);
     }
 
     @Test
@@ -157,10 +191,7 @@ public class SearchResultTest extends AppTestBase {
         });
         int clauses = list.getAdapter().getItemCount() - 1;
         assertTrue(clauses > 1);
-        for (int i = 0; i < clauses; i++) {
-            list.scrollToPosition(i);
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            String content = text(list.findViewHolderForAdapterPosition(i).itemView, R.id.content_tv).getText().toString().toLowerCase();
+        for (String content : contents(list, clauses)) {
             assertTrue(content, content.contains("guarantor") && !content.contains("demand"));
         }
     }

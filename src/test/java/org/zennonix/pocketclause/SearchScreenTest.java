@@ -15,10 +15,14 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -64,7 +68,11 @@ public class SearchScreenTest extends AppTestBase {
         assertEquals("notice", results.getStringExtra("exclude_keyword"));
         assertEquals(34, ((ContractType) results.getParcelableExtra("contract_keyword")).getId());
         assertTrue(activity.isFinishing());
-        assertEquals("Guarantor", MyApplication.getDatabaseHelper().getKeywords().get(0).getTitle());
+        KeywordModel saved = (KeywordModel) MyApplication.getDatabaseHelper().getKeywords().get(0);
+        assertEquals("Guarantor", saved.getTitle());
+        // saved with the exclude and contract type that a tap on it in the history puts back
+        assertEquals("notice", saved.getExclude());
+        assertEquals(34, saved.getContract_type_id());
         assertEquals("notice", MyApplication.getDatabaseHelper().getExcludes().get(0).getTitle());
 
         // empty terms are not saved
@@ -94,6 +102,32 @@ public class SearchScreenTest extends AppTestBase {
         ((RecyclerView) activity.findViewById(R.id.suggestion_rv)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("court", field(activity, R.id.exclude_et).getText().toString());
+    }
+
+    @Test
+    public void contractTypesAreAskedForAgainAfterAFailedRequest() throws Exception {
+        final AtomicInteger requests = new AtomicInteger();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/contractTypes", exchange -> {
+            byte[] body = "[{\"contract_type_id\":34,\"contract_type_name\":\"Guaranty and Indemnity\"}]".getBytes("UTF-8");
+            exchange.sendResponseHeaders(requests.incrementAndGet() == 1 ? 500 : 200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            System.setProperty("api_server_path", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            // the first request fails; a later call asks again and gets the list
+            waitUntil(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return MyApplication.getContractTypeArrayList().size() == 1;
+                }
+            });
+            assertEquals(2, requests.get());
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 import org.zennonix.pocketclause.activities.SplashScreenActivity;
 import org.zennonix.pocketclause.activities.TermActivity;
@@ -62,6 +63,16 @@ public class SplashTermTest extends AppTestBase {
         activity.findViewById(R.id.accept_btn).performClick();
         assertTrue(MyApplication.getSharedPreferenceHelper().isAgreedTerms());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    public void termsThatFitOnATabletCanBeAgreedWithoutScrolling() {
+        TermActivity activity = start(TermActivity.class, new Intent());
+        ScrollView scrollView = (ScrollView) activity.findViewById(R.id.term_scroll_view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertTrue(scrollView.getChildAt(0).getHeight() <= scrollView.getHeight());
+        assertTrue(activity.findViewById(R.id.agree_term_cb).isEnabled());
     }
 
     @Test

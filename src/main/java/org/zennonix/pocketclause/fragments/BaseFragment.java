@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import org.zennonix.pocketclause.MyApplication;
 import org.zennonix.pocketclause.activities.BaseActivity;
@@ -28,6 +29,12 @@ import timber.log.Timber;
 public abstract class BaseFragment extends Fragment {
 
     private CompositeSubscription mSubscriptions;
+    private Unbinder mUnbinder;
+    /**
+     * Requests whose answers reach this fragment's views; cleared with the views, so no answer
+     * arrives after them.
+     */
+    private final CompositeSubscription mRequestSubscriptions = new CompositeSubscription();
 
     public abstract View onCreateMyView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
@@ -37,7 +44,7 @@ public abstract class BaseFragment extends Fragment {
         // Binding runs right after the subclass inflates, so @BindView fields are set before
         // onActivityCreatedInit runs; a null view here would fail in bind.
         View view = onCreateMyView(inflater, container, savedInstanceState);
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -54,6 +61,8 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mRequestSubscriptions.clear();
+        mUnbinder.unbind();
     }
 
     @Override
@@ -96,6 +105,10 @@ public abstract class BaseFragment extends Fragment {
      */
     protected CompositeSubscription getSubscriptions() {
         return mSubscriptions;
+    }
+
+    protected CompositeSubscription getRequestSubscriptions() {
+        return mRequestSubscriptions;
     }
 
     protected Toolbar getToolbar() {

@@ -483,7 +483,7 @@ public class ClauseInfoFragment extends BaseFragment {
     }
 
     private void getRelatedClauses() {
-        MyApplication.get()
+        getRequestSubscriptions().add(MyApplication.get()
                 .getMyApi()
                 .getRelatedClauses(mClause.getClause_id(),
                         mClause.getSearchId(),
@@ -505,7 +505,7 @@ public class ClauseInfoFragment extends BaseFragment {
                     public void onNext(List<Clause> clauses) {
                         setRelatedClauses(clauses);
                     }
-                });
+                }));
     }
 
     private void setRelatedClauses(List<Clause> clauses) {

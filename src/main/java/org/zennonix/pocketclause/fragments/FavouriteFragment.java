@@ -61,7 +61,7 @@ public class FavouriteFragment extends SearchResultFragment {
         for (int i = 0; i < clauseArrayList.size(); i++) {
             cpData[i] = clauseArrayList.get(i).getClause_id();
         }
-        MyApplication.get()
+        getRequestSubscriptions().add(MyApplication.get()
                 .getMyApi()
                 .getListOfClauses("abc", cpData)
                 .subscribeOn(Schedulers.io())
@@ -88,7 +88,7 @@ public class FavouriteFragment extends SearchResultFragment {
                     @Override public void onNext(List<Clause> listOfClause) {
                         clauseArrayList = new ArrayList<>(listOfClause);
                     }
-                });
+                }));
     }
 
     @Override protected void favoriteChanged(int resultCode) {

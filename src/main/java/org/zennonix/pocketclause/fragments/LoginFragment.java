@@ -118,7 +118,7 @@ public class LoginFragment extends BaseFragment {
     }
 
     private void login(String email, String facebookId, String googlePlusId) {
-        MyApplication.get().getMyApi()
+        getRequestSubscriptions().add(MyApplication.get().getMyApi()
                 .login(Constants.SE_CODE, "", "", "", email, facebookId, googlePlusId, false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -143,6 +143,6 @@ public class LoginFragment extends BaseFragment {
                         getBaseActivity().setResult(Activity.RESULT_OK);
                         finishActivity();
                     }
-                });
+                }));
     }
 }

@@ -401,9 +401,9 @@ public class SearchFragment extends BaseFragment implements TextView.OnEditorAct
         // A null contract type is put into the bundle as is.
         bundle.putParcelable("contract_keyword", currentContractType);
 
-        // The keyword is stored with no contract type, since null is passed instead of the field
-        // value.
-        saveSearchKeyword(clause_et.getText().toString(),"",null);
+        // The keyword is stored with the exclude and contract type it was searched with, which a
+        // history tap puts back.
+        saveSearchKeyword(clause_et.getText().toString(),exclude_et.getText().toString(),currentContractType);
         saveExclude(exclude_et.getText().toString());
 
         // On the first search a results screen is opened; otherwise the results screen that
@@ -444,8 +444,9 @@ public class SearchFragment extends BaseFragment implements TextView.OnEditorAct
     public void cancelContractClick(){
         contract_type_et.setText("");
         currentContractType = null;
-        contract_type_et.requestFocus();
+        // Enabled first, since a disabled field cannot take focus.
         contract_type_et.setEnabled(true);
+        contract_type_et.requestFocus();
         // The keyboard is reopened only if the list touch hid it.
         if (!isKeyboardShow) {
             showKeyboard();

@@ -444,9 +444,11 @@ public class SearchResultFragment extends BaseFragment
     protected void search(final int offset, String searchKeyword, String excludeKeyword) {
 
 
-        // Only a fresh search (offset 0) shows the spinner and scrolls to the top; load-more pages
-        // leave the list in place.
+        // Only a fresh search (offset 0) shows the spinner, scrolls to the top and becomes the query
+        // that load-more pages and retry ask for; load-more pages leave the list in place.
         if (offset == 0) {
+            this.searchKeyword = searchKeyword;
+            this.excludeKeyword = excludeKeyword;
             showLoading();
             clause_list.scrollToPosition(0);
         }
@@ -457,7 +459,7 @@ public class SearchResultFragment extends BaseFragment
         if(contractKeyword!=null && contractKeyword.getContract_type_id()!=0)
             contratType = ""+contractKeyword.getId();
 
-        MyApplication.get().getMyApi().getClause(
+        getRequestSubscriptions().add(MyApplication.get().getMyApi().getClause(
                 searchKeyword,
                 excludeKeyword,
                 contratType,
@@ -509,7 +511,7 @@ public class SearchResultFragment extends BaseFragment
                             clauseArrayList.add(clauses.get(i));
 
                     }
-                });
+                }));
     }
 
     public void showReconnectSnackbar() {
@@ -703,8 +705,7 @@ public class SearchResultFragment extends BaseFragment
         boolean handled = false;
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
-            // The inline search uses the typed text directly and leaves searchKeyword and
-            // excludeKeyword unchanged, so retry and load-more still use the stored terms.
+            // The typed text becomes the stored query, so retry and load-more use it too.
             search(0, clause_et.getText().toString(), exclude_et.getText().toString());
 
             hideKeyboard();

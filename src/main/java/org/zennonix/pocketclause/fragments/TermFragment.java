@@ -97,7 +97,16 @@ public class TermFragment extends BaseFragment {
             }
         };
         term_scroll_view.getViewTreeObserver().addOnScrollChangedListener(mOnScrollChangedListener);
-        // Starting at the top keeps the agree checkbox locked until the user scrolls down.
+        // Terms that fit without scrolling are at their end once laid out, and no scroll event
+        // comes for them.
+        term_scroll_view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                mOnScrollChangedListener.onScrollChanged();
+            }
+        });
+        // Starting at the top keeps the agree checkbox locked until the user scrolls down to the
+        // end of terms longer than the view.
         term_scroll_view.scrollTo(0, 0);
     }
 

@@ -87,7 +87,8 @@ public class AdsHelper {
 
     /**
      * Each call creates and loads a new NativeAd; the view is filled in only after onAdLoaded
-     * fires, so until then it keeps whatever content and visibility it had.
+     * fires, so until then it keeps whatever content and visibility it had. Only the latest ad
+     * asked for the view fills it.
      */
     public static void initAds(final View view) {
         NativeAd.NativeAdOptions nativeAdOptions = new NativeAd.NativeAdOptions();
@@ -96,6 +97,7 @@ public class AdsHelper {
         nativeAdOptions.setAdMobContentAdsEnabled(false);
 
         final NativeAd nativeAd = new NativeAd(nativeAdOptions);
+        view.setTag(nativeAd);
         nativeAd.setListener(new NativeListener() {
             @Override
             public void onAdLoaded(NativeAd nativeAd) {
@@ -105,7 +107,7 @@ public class AdsHelper {
                     @Override
                     public void run() {
                         Timber.d("nativeAd.setListener");
-                        setupHeyzapAd(view, nativeAd);
+                        if (view.getTag() == nativeAd) setupHeyzapAd(view, nativeAd);
                     }
                 });
             }
