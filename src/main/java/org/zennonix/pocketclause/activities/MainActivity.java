@@ -18,6 +18,7 @@ import org.zennonix.pocketclause.MyApplication;
 import org.zennonix.pocketclause.R;
 import org.zennonix.pocketclause.fragments.ClauseInfoFragment;
 import org.zennonix.pocketclause.fragments.MainFragment;
+import org.zennonix.pocketclause.utils.Constants;
 import org.zennonix.pocketclause.utils.DeviceManager;
 
 import timber.log.Timber;
@@ -75,15 +76,15 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         Timber.d("requestCode:" + requestCode);
         Timber.d("resultCode:" + resultCode);
         switch (requestCode) {
-            // A result other than OK for request 1004 closes the main screen.
-            case 1004:
+            // A result other than OK for the login request closes the main screen.
+            case Constants.REQUEST_CODE_IS_LOGINED:
                 if (resultCode != RESULT_OK) {
                     finish();
                 }
                 break;
         }
-        // Every result, including 1004, is also forwarded on the bus so the fragment can handle
-        // it.
+        // Every result, including the login one, is also forwarded on the bus so the fragment can
+        // handle it.
         MyApplication.get().getRxBusSingleton().send(new MainFragment.ActivityResultEvent(requestCode, resultCode, data));
     }
 

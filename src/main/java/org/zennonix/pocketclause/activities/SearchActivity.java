@@ -11,6 +11,7 @@ import org.zennonix.pocketclause.MyApplication;
 import org.zennonix.pocketclause.R;
 import org.zennonix.pocketclause.fragments.MainFragment;
 import org.zennonix.pocketclause.fragments.SearchFragment;
+import org.zennonix.pocketclause.utils.Constants;
 import org.zennonix.pocketclause.utils.DeviceManager;
 
 public class SearchActivity extends BaseActivity {
@@ -39,7 +40,7 @@ public class SearchActivity extends BaseActivity {
         Bundle bundle=getIntent().getExtras();
         // The back arrow is shown only when the extras carry "is_close" set to false explicitly; a
         // missing key leaves it hidden.
-        if((bundle!=null)&&(bundle.containsKey("is_close"))&&(bundle.getBoolean("is_close")==false)){
+        if((bundle!=null)&&(bundle.containsKey(Constants.EXTRA_IS_CLOSE))&&(bundle.getBoolean(Constants.EXTRA_IS_CLOSE)==false)){
             isCloseEnable=true;
         }
 

@@ -40,6 +40,7 @@ import org.zennonix.pocketclause.dataModels.Clause;
 import org.zennonix.pocketclause.dataModels.NormalResult;
 import org.zennonix.pocketclause.ui.FlowLayout;
 import org.zennonix.pocketclause.utils.AdsHelper;
+import org.zennonix.pocketclause.utils.Constants;
 import org.zennonix.pocketclause.utils.DeviceManager;
 
 import rx.Observer;
@@ -127,7 +128,7 @@ public class ClauseInfoFragment extends BaseFragment {
     }
 
     private void initData() {
-        mClause = getArguments().getParcelable("clause");
+        mClause = getArguments().getParcelable(Constants.EXTRA_CLAUSE);
         col_id = MyApplication.getDatabaseHelper().getFavouriteByClauseId(mClause.getClause_id());
     }
 
@@ -543,9 +544,9 @@ public class ClauseInfoFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();
-                        bundle.putParcelable("clause", clause);
+                        bundle.putParcelable(Constants.EXTRA_CLAUSE, clause);
                         getBaseActivity().startActivityForResult(new Intent(getContext(), ClauseInfoActivity.class)
-                                .putExtras(bundle), 1002);
+                                .putExtras(bundle), Constants.REQUEST_CODE_FAVORITE_CHANGE);
                     }
                 });
                 related_clause_ll.addView(clauseLayout);

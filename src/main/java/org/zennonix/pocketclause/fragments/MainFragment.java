@@ -35,6 +35,7 @@ import org.zennonix.pocketclause.activities.LoginActivity;
 import org.zennonix.pocketclause.activities.SearchActivity;
 import org.zennonix.pocketclause.dataModels.PurchaseItemModel;
 import org.zennonix.pocketclause.dataModels.Version;
+import org.zennonix.pocketclause.utils.Constants;
 import org.zennonix.pocketclause.utils.DeviceManager;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -87,7 +88,7 @@ public class MainFragment extends BaseFragment{
         init();
         checkVersion();
         if(MyApplication.getSharedPreferenceHelper().getUserId() == 0){
-            getBaseActivity().startActivityForResult(new Intent(getContext(),LoginActivity.class),1004);
+            getBaseActivity().startActivityForResult(new Intent(getContext(),LoginActivity.class),Constants.REQUEST_CODE_IS_LOGINED);
         }
     }
 

@@ -34,6 +34,7 @@ import org.zennonix.pocketclause.dataModels.BaseListDataModel;
 import org.zennonix.pocketclause.dataModels.ContractType;
 import org.zennonix.pocketclause.dataModels.ExcludeModel;
 import org.zennonix.pocketclause.dataModels.KeywordModel;
+import org.zennonix.pocketclause.utils.Constants;
 import org.zennonix.pocketclause.utils.DeviceManager;
 
 import timber.log.Timber;
@@ -142,9 +143,9 @@ public class SearchFragment extends BaseFragment implements TextView.OnEditorAct
     private void init(){
         // When the caller passed is_close, a cancelled result carrying that flag is set up front,
         // so backing out still returns it.
-        if (getArguments() != null && getArguments().containsKey("is_close")){
+        if (getArguments() != null && getArguments().containsKey(Constants.EXTRA_IS_CLOSE)){
             Bundle bundle = new Bundle();
-            bundle.putBoolean("is_close",getArguments().getBoolean("is_close"));
+            bundle.putBoolean(Constants.EXTRA_IS_CLOSE,getArguments().getBoolean(Constants.EXTRA_IS_CLOSE));
             Intent intent = new Intent();
             intent.putExtras(bundle);
             getActivity().setResult(Activity.RESULT_CANCELED,intent);
@@ -157,11 +158,11 @@ public class SearchFragment extends BaseFragment implements TextView.OnEditorAct
         // Any missing argument, including a null bundle or null contract type, throws here and
         // leaves the fields at their defaults; values set before the failure stay.
         try {
-            isFirstTime = getArguments().getBoolean("is_first_time");
+            isFirstTime = getArguments().getBoolean(Constants.EXTRA_IS_FIRST_TIME);
 
-            String searchString = getArguments().getString("search_keyword");
-            String exclude = getArguments().getString("exclude_keyword");
-            ContractType contractType = getArguments().getParcelable("contract_keyword");
+            String searchString = getArguments().getString(Constants.EXTRA_SEARCH_KEYWORD);
+            String exclude = getArguments().getString(Constants.EXTRA_EXCLUDE_KEYWORD);
+            ContractType contractType = getArguments().getParcelable(Constants.EXTRA_CONTRACT_KEYWORD);
             clause_et.setText(searchString);
             exclude_et.setText(exclude);
             // This runs before the listeners are attached, so no text watcher fires for the
@@ -396,10 +397,10 @@ public class SearchFragment extends BaseFragment implements TextView.OnEditorAct
     private void search(){
         hideKeyboard();
         Bundle bundle = new Bundle();
-        bundle.putString("search_keyword",clause_et.getText().toString());
-        bundle.putString("exclude_keyword",exclude_et.getText().toString());
+        bundle.putString(Constants.EXTRA_SEARCH_KEYWORD,clause_et.getText().toString());
+        bundle.putString(Constants.EXTRA_EXCLUDE_KEYWORD,exclude_et.getText().toString());
         // A null contract type is put into the bundle as is.
-        bundle.putParcelable("contract_keyword", currentContractType);
+        bundle.putParcelable(Constants.EXTRA_CONTRACT_KEYWORD, currentContractType);
 
         // The keyword is stored with the exclude and contract type it was searched with, which a
         // history tap puts back.

@@ -44,6 +44,7 @@ import org.zennonix.pocketclause.activities.SearchResultActivity;
 import org.zennonix.pocketclause.adapters.ClauseAdapter;
 import org.zennonix.pocketclause.dataModels.Clause;
 import org.zennonix.pocketclause.dataModels.ContractType;
+import org.zennonix.pocketclause.utils.Constants;
 import org.zennonix.pocketclause.utils.DeviceManager;
 
 import rx.Observer;
@@ -229,9 +230,9 @@ public class SearchResultFragment extends BaseFragment
         Timber.d("addHistory:" + MyApplication.getDatabaseHelper().addHistory(clause));
 
         Bundle bundle = new Bundle();
-        bundle.putParcelable("clause", clause);
-        // Request code 1002 sends the result to favoriteChanged in onActivityResult.
-        startActivityForResult(new Intent(getContext(), ClauseInfoActivity.class).putExtras(bundle), 1002);
+        bundle.putParcelable(Constants.EXTRA_CLAUSE, clause);
+        // The result goes to favoriteChanged in onActivityResult.
+        startActivityForResult(new Intent(getContext(), ClauseInfoActivity.class).putExtras(bundle), Constants.REQUEST_CODE_FAVORITE_CHANGE);
 
     }
 
@@ -373,8 +374,8 @@ public class SearchResultFragment extends BaseFragment
         if (getArguments() != null) {
             // Missing keys return null, and setTitle calls length() on searchKeyword, so callers
             // are expected to supply "search_keyword".
-            searchKeyword = getArguments().getString("search_keyword");
-            excludeKeyword = getArguments().getString("exclude_keyword");
+            searchKeyword = getArguments().getString(Constants.EXTRA_SEARCH_KEYWORD);
+            excludeKeyword = getArguments().getString(Constants.EXTRA_EXCLUDE_KEYWORD);
         } else {
             searchKeyword = "";
             excludeKeyword = "";
@@ -384,7 +385,7 @@ public class SearchResultFragment extends BaseFragment
         // Only the PocketClause build takes the contract type from arguments; every other case
         // uses the fixed AppConfig.MY_CONTRACT_TYPE.
         if (DeviceManager.isPocketClause() && getArguments() != null) {
-            contractKeyword = getArguments().getParcelable("contract_keyword");
+            contractKeyword = getArguments().getParcelable(Constants.EXTRA_CONTRACT_KEYWORD);
         } else {
             contractKeyword = AppConfig.MY_CONTRACT_TYPE;
 
@@ -601,9 +602,9 @@ public class SearchResultFragment extends BaseFragment
         if (resultCode == Activity.RESULT_OK) {
 
             // RESULT_OK is expected to carry all three keys. A null data Intent would throw here.
-            searchKeyword = data.getExtras().getString("search_keyword");
-            excludeKeyword = data.getExtras().getString("exclude_keyword");
-            contractKeyword = data.getExtras().getParcelable("contract_keyword");
+            searchKeyword = data.getExtras().getString(Constants.EXTRA_SEARCH_KEYWORD);
+            excludeKeyword = data.getExtras().getString(Constants.EXTRA_EXCLUDE_KEYWORD);
+            contractKeyword = data.getExtras().getParcelable(Constants.EXTRA_CONTRACT_KEYWORD);
 
 
             setTitle();
@@ -617,7 +618,7 @@ public class SearchResultFragment extends BaseFragment
 
             // A cancel from the search screen may ask this activity to close as well. It relies on
             // data being non-null.
-            boolean isClose = data.getExtras().getBoolean("is_close");
+            boolean isClose = data.getExtras().getBoolean(Constants.EXTRA_IS_CLOSE);
 
             if(isClose)
                 finishActivity();
@@ -627,14 +628,14 @@ public class SearchResultFragment extends BaseFragment
     protected void keywordClicked( boolean isNextBackToCloseActivity) {
 
         Bundle bundle = new Bundle();
-        bundle.putString("search_keyword", searchKeyword);
-        bundle.putString("exclude_keyword", excludeKeyword);
-        bundle.putParcelable("contract_keyword", contractKeyword);
+        bundle.putString(Constants.EXTRA_SEARCH_KEYWORD, searchKeyword);
+        bundle.putString(Constants.EXTRA_EXCLUDE_KEYWORD, excludeKeyword);
+        bundle.putParcelable(Constants.EXTRA_CONTRACT_KEYWORD, contractKeyword);
         // Passed on to SearchActivity so its back press can report is_close and end this screen
         // too.
-        bundle.putBoolean("is_close", isNextBackToCloseActivity);
-        // Request code 1001 sends the result to searchAgain.
-        startActivityForResult(new Intent(getContext(), SearchActivity.class).putExtras(bundle), 1001);
+        bundle.putBoolean(Constants.EXTRA_IS_CLOSE, isNextBackToCloseActivity);
+        // The result goes to searchAgain.
+        startActivityForResult(new Intent(getContext(), SearchActivity.class).putExtras(bundle), Constants.REQUEST_CODE_SEARCH);
 
     }
 
@@ -691,10 +692,10 @@ public class SearchResultFragment extends BaseFragment
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 1001:
+            case Constants.REQUEST_CODE_SEARCH:
                 searchAgain(resultCode, data);
                 break;
-            case 1002:
+            case Constants.REQUEST_CODE_FAVORITE_CHANGE:
                 favoriteChanged(resultCode);
                 break;
         }
