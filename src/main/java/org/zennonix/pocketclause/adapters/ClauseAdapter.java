@@ -23,6 +23,7 @@ import org.zennonix.pocketclause.fragments.BaseFragment;
 import org.zennonix.pocketclause.fragments.SearchResultFragment;
 import org.zennonix.pocketclause.ui.FlowLayout;
 import org.zennonix.pocketclause.utils.AdsHelper;
+import org.zennonix.pocketclause.utils.Constants;
 
 import timber.log.Timber;
 
@@ -63,7 +64,7 @@ public class ClauseAdapter extends RecyclerView.Adapter<ClauseAdapter.MyViewHold
 
     private void initAdviews() {
         // Three slots, matching the 0..2 range that adIndex in showAds can take.
-        adViews = new View[3];
+        adViews = new View[Constants.numberOfAdviewLoad];
         isAdLoaded = false;
     }
 
@@ -99,10 +100,10 @@ public class ClauseAdapter extends RecyclerView.Adapter<ClauseAdapter.MyViewHold
             // indexes stay valid. Example: 9 clauses gives tmp 2, so markers go in at 8 and then
             // 4, and the list grows to 11.
             int tmp = clauseArrayList.size();
-            tmp = tmp / 4;
+            tmp = tmp / Constants.adViewInterval;
             if (tmp >= 1) {
                 for (; tmp > 0; tmp--) {
-                    clauseArrayList.add(tmp * 4, new Clause(-1));
+                    clauseArrayList.add(tmp * Constants.adViewInterval, new Clause(Constants.SEARCH_RESULT_LIST_STATUS_ADS));
                 }
             }
         }
@@ -110,7 +111,7 @@ public class ClauseAdapter extends RecyclerView.Adapter<ClauseAdapter.MyViewHold
 
     private void addLoadingData() {
         if(!isFavouritePage) {
-            clauseArrayList.add(new Clause(0));
+            clauseArrayList.add(new Clause(Constants.SEARCH_RESULT_LIST_STATUS_LOADING));
             // Fires the next request when the row 5 places before the end is bound, so the page
             // loads before the user scrolls to the bottom.
             loadMoreNum = clauseArrayList.size() - 5;
@@ -122,11 +123,11 @@ public class ClauseAdapter extends RecyclerView.Adapter<ClauseAdapter.MyViewHold
         // The end is reached when the first page has fewer than 20 rows, or when a later page has
         // the same size as the previous one. Otherwise the size is kept for the next comparison
         // and sent as the next offset.
-        if(!isFavouritePage && ((offset == 0 && clauseSize < 20) || offset != 0 && loadMoreOffset == clauseSize)){
+        if(!isFavouritePage && ((offset == 0 && clauseSize < Constants.DEFAULT_LIMIT) || offset != 0 && loadMoreOffset == clauseSize)){
             if(clauseSize > 0) {
                 // Turns the trailing loading row that addLoadingData just appended into the "no
                 // more" row.
-                clauseArrayList.get(clauseArrayList.size() - 1).setClause_id(-2);
+                clauseArrayList.get(clauseArrayList.size() - 1).setClause_id(Constants.SEARCH_RESULT_LIST_STATUS_NO_MORE);
                 loadMoreNum = -10;
             }
         } else {
@@ -151,14 +152,14 @@ public class ClauseAdapter extends RecyclerView.Adapter<ClauseAdapter.MyViewHold
         // Holders are recycled, so tags left by an earlier clause are cleared before every bind.
         holder.tags_layout.removeAllViews();
 
-        if (clause.getClause_id() == -1) {
+        if (clause.getClause_id() == Constants.SEARCH_RESULT_LIST_STATUS_ADS) {
             showAds(holder, position);
         }
-        else if(clause.getClause_id() == 0){
+        else if(clause.getClause_id() == Constants.SEARCH_RESULT_LIST_STATUS_LOADING){
             showLoadingView(holder);
-        } else if(clause.getClause_id() == -2) {
+        } else if(clause.getClause_id() == Constants.SEARCH_RESULT_LIST_STATUS_NO_MORE) {
             showNoMoreClause(holder);
-        } else if(clause.getClause_id() == -3) {
+        } else if(clause.getClause_id() == Constants.SEARCH_RESULT_LIST_STATUS_LOAD_MORE) {
             showLoadMoreClause(holder);
         }
         else {
@@ -192,7 +193,7 @@ public class ClauseAdapter extends RecyclerView.Adapter<ClauseAdapter.MyViewHold
         // more" row. Lists of 5 or fewer rows are left as they are.
         if(clauseArrayList.size() > 5) {
             clauseArrayList.remove(clauseArrayList.size() - 1);
-            clauseArrayList.add(new Clause(-3));
+            clauseArrayList.add(new Clause(Constants.SEARCH_RESULT_LIST_STATUS_LOAD_MORE));
             notifyDataSetChanged();
         }
     }

@@ -1,5 +1,7 @@
 package org.zennonix.pocketclause.dataModels;
 
+import org.zennonix.pocketclause.utils.Constants;
+
 /**
  * Request body whose seCode is set to a fixed value by the constructor.
  */
@@ -7,6 +9,6 @@ public class UpdateShare {
     public String seCode;
 
     public UpdateShare() {
-        this.seCode = "abc";
+        this.seCode = Constants.SE_CODE;
     }
 }

@@ -104,9 +104,9 @@ public class ClauseInfoFragment extends BaseFragment {
 
     @Override
     protected void onActivityCreatedInit() {
-        // Starts with result 0; setIsSavedClause later turns it into RESULT_OK only when the saved
-        // state differs from the one on entry.
-        getBaseActivity().setResult(0);
+        // Starts with RESULT_CANCELED; setIsSavedClause later turns it into RESULT_OK only when the
+        // saved state differs from the one on entry.
+        getBaseActivity().setResult(Activity.RESULT_CANCELED);
         getBaseActivity().getToolbar().setVisibility(View.GONE);
         initData();
         initUI();
@@ -391,8 +391,8 @@ public class ClauseInfoFragment extends BaseFragment {
             ));
         }
         // RESULT_OK tells the caller that favourites changed; toggling back to the entry state
-        // sets 0 again.
-        getBaseActivity().setResult(isOFavorited != isSaved ? Activity.RESULT_OK : 0);
+        // sets RESULT_CANCELED again.
+        getBaseActivity().setResult(isOFavorited != isSaved ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
     }
 
 
@@ -422,7 +422,7 @@ public class ClauseInfoFragment extends BaseFragment {
     private void recordAction(int action_id) {
         MyApplication.get()
                 .getMyApi()
-                .updateAction(mClause.getClause_id(), "abc", action_id,
+                .updateAction(mClause.getClause_id(), Constants.SE_CODE, action_id,
                         mClause.getSearchId(), MyApplication.getSharedPreferenceHelper().getUserId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -444,11 +444,11 @@ public class ClauseInfoFragment extends BaseFragment {
     }
 
     private void recordShareOrCopy() {
-        recordAction(3);
+        recordAction(Constants.CLAUSE_ACTION_SHARE);
     }
 
     private void recordFavorite() {
-        recordAction(2);
+        recordAction(Constants.CLAUSE_ACTION_FAVORITE);
     }
 
     private String getCopyText() {
@@ -552,9 +552,9 @@ public class ClauseInfoFragment extends BaseFragment {
                 related_clause_ll.addView(clauseLayout);
 
                 if (!MyApplication.getDatabaseHelper().isRemovedAds()) {//if not removed ads add admob ad
-                    Timber.d("i % Constants.adViewInterval:" + i + " " + i % 4);
-                    // Adds an ad after clauses at index 3, 6, 9…; the log prints i % 4, which does
-                    // not match this test.
+                    Timber.d("i % Constants.adViewInterval:" + i + " " + i % Constants.adViewInterval);
+                    // Adds an ad after clauses at index 3, 6, 9…; the log prints
+                    // i % Constants.adViewInterval, which does not match this test.
                     if (i != 0 && i % 3 == 0) {
                         related_clause_ll.addView(AdsHelper.createAdmobAdView(getContext(), related_clause_ll));
                     }

@@ -3,6 +3,7 @@ package org.zennonix.pocketclause.fragments;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,6 +11,7 @@ import java.util.List;
 import org.zennonix.pocketclause.MyApplication;
 import org.zennonix.pocketclause.R;
 import org.zennonix.pocketclause.dataModels.Clause;
+import org.zennonix.pocketclause.utils.Constants;
 
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
@@ -63,7 +65,7 @@ public class FavouriteFragment extends SearchResultFragment {
         }
         getRequestSubscriptions().add(MyApplication.get()
                 .getMyApi()
-                .getListOfClauses("abc", cpData)
+                .getListOfClauses(Constants.SE_CODE, cpData)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<Clause>>() {
@@ -79,7 +81,7 @@ public class FavouriteFragment extends SearchResultFragment {
                     @Override public void onError(Throwable e) {
                         Timber.e("error:"+ e.toString());
                         if("HTTP 500 Internal Server Error".equals(e.getMessage())){
-                            showMessage(R.string.search_loading_error,1);
+                            showMessage(R.string.search_loading_error,Toast.LENGTH_LONG);
                         }else{
                             showReconnectSnackbar();
                         }

@@ -27,6 +27,7 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Random;
 
+import org.zennonix.pocketclause.BuildConfig;
 import org.zennonix.pocketclause.MyApplication;
 import org.zennonix.pocketclause.R;
 import org.zennonix.pocketclause.activities.FavouriteActivity;
@@ -104,9 +105,9 @@ public class MainFragment extends BaseFragment{
 
                     @Override public void onNext(Version version) {
                         Timber.d(String.valueOf(version.version));
-                        Timber.d(String.valueOf("1.0.0"));
-                        Timber.d(String.valueOf("1.0.0".equals(version.version)));
-                        if(!"1.0.0".equals(version.version)){
+                        Timber.d(String.valueOf(BuildConfig.VERSION_NAME));
+                        Timber.d(String.valueOf(BuildConfig.VERSION_NAME.equals(version.version)));
+                        if(!BuildConfig.VERSION_NAME.equals(version.version)){
                             updateNote = version.update_note;
                             Timber.d("isShowUpdate");
                             isShowUpdate = true;
@@ -217,7 +218,7 @@ public class MainFragment extends BaseFragment{
 
     private void init() {
         isInited = true;
-        version_num_tv.setText(getString(R.string.version)+"1.0.0");
+        version_num_tv.setText(getString(R.string.version)+BuildConfig.VERSION_NAME);
         getBaseActivity().setTitle("");
         getBaseActivity().getToolbar().setVisibility(View.GONE);
         getBaseActivity().setLockDrawerLayout(true);

@@ -68,7 +68,7 @@ public class SearchFragment extends BaseFragment implements TextView.OnEditorAct
     @BindView(R.id.back_iv)
     ImageView back_iv;
 
-    // Focused field: 1 = clause, 2 = contract type, 3 = exclude
+    // Focused field: one of Constants.SEARCH_EDITTEXT_*
     int forusedEdittext;
     boolean isKeyboardShow;
     boolean isFirstTime;
@@ -97,19 +97,19 @@ public class SearchFragment extends BaseFragment implements TextView.OnEditorAct
         // Contract types arriving after load only refresh the list while the contract type field
         // is focused, so other fields' suggestions are not overwritten.
         if (subscribe instanceof LoadContractTypesFinishEvent){
-            if (forusedEdittext == 2)
+            if (forusedEdittext == Constants.SEARCH_EDITTEXT_CONTRACT_TYPE)
                 updateContractList();
         }else if (subscribe instanceof SuggestionAdapter.SuggestionClickedEvent){
             // A suggestion tap is routed by the last focused field; any other value of
             // forusedEdittext drops the event.
             switch (forusedEdittext){
-                case 1:
+                case Constants.SEARCH_EDITTEXT_CLAUSE:
                     setKeyword(((SuggestionAdapter.SuggestionClickedEvent) subscribe).baseListDataModel);
                     break;
-                case 2:
+                case Constants.SEARCH_EDITTEXT_CONTRACT_TYPE:
                     setContractType(((SuggestionAdapter.SuggestionClickedEvent) subscribe).baseListDataModel);
                     break;
-                case 3:
+                case Constants.SEARCH_EDITTEXT_EXCLUDE:
                     setExclude(((SuggestionAdapter.SuggestionClickedEvent) subscribe).baseListDataModel);
                     break;
             }
@@ -152,7 +152,7 @@ public class SearchFragment extends BaseFragment implements TextView.OnEditorAct
         }
 
         back_iv.setImageResource(DeviceManager.isPocketClause() ? R.drawable.ic_back : R.drawable.ic_title_white_24dp);
-        forusedEdittext = 1;
+        forusedEdittext = Constants.SEARCH_EDITTEXT_CLAUSE;
         isKeyboardShow = true;
         isFirstTime = true;
         // Any missing argument, including a null bundle or null contract type, throws here and
@@ -251,7 +251,7 @@ public class SearchFragment extends BaseFragment implements TextView.OnEditorAct
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus){
                     updateClauseList();
-                    forusedEdittext = 1;
+                    forusedEdittext = Constants.SEARCH_EDITTEXT_CLAUSE;
                 }
             }
         });
@@ -292,7 +292,7 @@ public class SearchFragment extends BaseFragment implements TextView.OnEditorAct
                 Timber.d("contract_type_et:" + hasFocus);
                 if (hasFocus){
                     updateContractList();
-                    forusedEdittext = 2;
+                    forusedEdittext = Constants.SEARCH_EDITTEXT_CONTRACT_TYPE;
                 }
             }
         });
@@ -329,7 +329,7 @@ public class SearchFragment extends BaseFragment implements TextView.OnEditorAct
                 Timber.d("exclude_et:" + hasFocus);
                 if (hasFocus){
                     updateExcludeList();
-                    forusedEdittext = 3;
+                    forusedEdittext = Constants.SEARCH_EDITTEXT_EXCLUDE;
                 }
             }
         });

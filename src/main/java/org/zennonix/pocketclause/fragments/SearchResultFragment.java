@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -135,7 +136,8 @@ public class SearchResultFragment extends BaseFragment
 
     ClauseAdapter clauseAdapter;
     /**
-     * Records which inline field last had focus: 1 for clause_et, 3 for exclude_et.
+     * Records which inline field last had focus: Constants.SEARCH_EDITTEXT_CLAUSE for clause_et,
+     * Constants.SEARCH_EDITTEXT_EXCLUDE for exclude_et.
      */
     int forusedEdittext;
     boolean isKeyboardShown;
@@ -265,7 +267,7 @@ public class SearchResultFragment extends BaseFragment
         }
 
         // Starts with the clause field counted as focused, matching its focus listener.
-        forusedEdittext = 1;
+        forusedEdittext = Constants.SEARCH_EDITTEXT_CLAUSE;
         top_layout.setVisibility(View.GONE);
         addition_ll.setVisibility(View.GONE);
         search_card_view.setVisibility(View.VISIBLE);
@@ -290,7 +292,7 @@ public class SearchResultFragment extends BaseFragment
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    forusedEdittext = 1;
+                    forusedEdittext = Constants.SEARCH_EDITTEXT_CLAUSE;
 
                 }
             }
@@ -335,7 +337,7 @@ public class SearchResultFragment extends BaseFragment
             public void onFocusChange(View v, boolean hasFocus) {
                 Timber.d("exclude_et:" + hasFocus);
                 if (hasFocus)
-                    forusedEdittext = 3;
+                    forusedEdittext = Constants.SEARCH_EDITTEXT_EXCLUDE;
 
             }
         });
@@ -494,7 +496,7 @@ public class SearchResultFragment extends BaseFragment
                         // Matches the exact HTTP 500 exception message; any other wording falls
                         // through to the other branches.
                         if("HTTP 500 Internal Server Error".equals(e.getMessage()))
-                            showMessage(R.string.search_loading_error, 1);
+                            showMessage(R.string.search_loading_error, Toast.LENGTH_LONG);
                         else if (offset == 0) {
                             showMessage(R.string.search_result_no_found);
                             showReconnectSnackbar();
