@@ -134,7 +134,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * callers must look up getFavouriteByClauseId themselves to avoid duplicates.
      */
     public long addRecord(String table, Clause clause) {
-        if(table.equals("history")) {
+        if(table.equals(ClauseTable.HISTORY_TABLE)) {
             int col_id = getHistoryByClauseId(clause.getClause_id());
             if(col_id > 0) {
                 deleteHistory(col_id);
@@ -143,34 +143,34 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
 // Create a new map of values, where column names are the keys
         ContentValues values = new ContentValues();
-        values.put("clause_id", clause.getClause_id());
-        values.put("clause_content", clause.getClause_content());
-        values.put("showed_num", clause.getShowedNum());
-        values.put("created_date", clause.getCreated_date());
+        values.put(ClauseTable.COLUMN_NAME_CLAUSE_ID, clause.getClause_id());
+        values.put(ClauseTable.COLUMN_NAME_CLAUSE_CONTENT, clause.getClause_content());
+        values.put(ClauseTable.COLUMN_NAME_SHOWED_NUM, clause.getShowedNum());
+        values.put(ClauseTable.COLUMN_NAME_CREATED_DATE, clause.getCreated_date());
         // getClauseType() is read without a null check, so it must be set. Contract type and tag
         // are optional and fall back to 0 and "".
-        values.put("clause_type_id", clause.getClauseType().getCt_id());
-        values.put("clause_type_name", clause.getClauseType().getCt_name());
+        values.put(ClauseTable.COLUMN_NAME_CLAUSE_TYPE_ID, clause.getClauseType().getCt_id());
+        values.put(ClauseTable.COLUMN_NAME_CLAUSE_TYPE_NAME, clause.getClauseType().getCt_name());
         if(clause.getContractType() != null) {
-            values.put("contract_type_id", clause.getContractType().getContract_type_id());
-            values.put("contract_type_name", clause.getContractType().getContract_type_name());
+            values.put(ClauseTable.COLUMN_NAME_CONTRACT_TYPE_ID, clause.getContractType().getContract_type_id());
+            values.put(ClauseTable.COLUMN_NAME_CONTRACT_TYPE_NAME, clause.getContractType().getContract_type_name());
         } else {
-            values.put("contract_type_id", 0);
-            values.put("contract_type_name", "");
+            values.put(ClauseTable.COLUMN_NAME_CONTRACT_TYPE_ID, 0);
+            values.put(ClauseTable.COLUMN_NAME_CONTRACT_TYPE_NAME, "");
         }
         // Only the favourite table has clause_tag columns. Putting these keys for history would
         // make the insert fail.
-        if(!table.equals("history")) {
+        if(!table.equals(ClauseTable.HISTORY_TABLE)) {
             if(clause.getClause_tag() != null) {
-                values.put("clause_tag_id", clause.getClause_tag().getClause_tag_id());
-                values.put("clause_tag_title", clause.getClause_tag().getClause_tag_title());
+                values.put(ClauseTable.COLUMN_NAME_CLAUSE_TAG_ID, clause.getClause_tag().getClause_tag_id());
+                values.put(ClauseTable.COLUMN_NAME_CLAUSE_TAG_TITLE, clause.getClause_tag().getClause_tag_title());
             } else {
-                values.put("clause_tag_id", 0);
-                values.put("clause_tag_title", "");
+                values.put(ClauseTable.COLUMN_NAME_CLAUSE_TAG_ID, 0);
+                values.put(ClauseTable.COLUMN_NAME_CLAUSE_TAG_TITLE, "");
             }
         }
         // Insert the new row, returning the primary key value of the new row
-        long newRowId = db.insert(table, "col_id", values);
+        long newRowId = db.insert(table, ClauseTable.COLUMN_NAME_COL_ID, values);
         return newRowId;
     }
     /**
@@ -182,9 +182,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // Define a projection that specifies which columns from the database
         // you will actually use after this query.
         String[] projection = {
-                "col_id"
+                ClauseTable.COLUMN_NAME_COL_ID
         };
-        String selection = "clause_id = ?";
+        String selection = ClauseTable.COLUMN_NAME_CLAUSE_ID + " = ?";
         String[] selectionArgs = { String.valueOf(clause_id) };
 
         Cursor c = db.query(
@@ -226,20 +226,20 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // Define a projection that specifies which columns from the database
         // you will actually use after this query.
         String[] projection = {
-                "clause_id",
-                "clause_content",
-                "showed_num",
-                "created_date",
-                "clause_type_id",
-                "clause_type_name",
-                "contract_type_id",
-                "contract_type_name",
-                "clause_tag_id",
-                "clause_tag_title",
+                ClauseTable.COLUMN_NAME_CLAUSE_ID,
+                ClauseTable.COLUMN_NAME_CLAUSE_CONTENT,
+                ClauseTable.COLUMN_NAME_SHOWED_NUM,
+                ClauseTable.COLUMN_NAME_CREATED_DATE,
+                ClauseTable.COLUMN_NAME_CLAUSE_TYPE_ID,
+                ClauseTable.COLUMN_NAME_CLAUSE_TYPE_NAME,
+                ClauseTable.COLUMN_NAME_CONTRACT_TYPE_ID,
+                ClauseTable.COLUMN_NAME_CONTRACT_TYPE_NAME,
+                ClauseTable.COLUMN_NAME_CLAUSE_TAG_ID,
+                ClauseTable.COLUMN_NAME_CLAUSE_TAG_TITLE,
         };
         // How you want the results sorted in the resulting Cursor
         String sortOrder =
-                "col_id DESC";
+                ClauseTable.COLUMN_NAME_COL_ID + " DESC";
 
         Cursor c = db.query(
                 table,  // The table to query
@@ -274,13 +274,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return clauseArrayList;
     }
     public long addHistory(Clause clause) {
-        return addRecord("history", clause);
+        return addRecord(ClauseTable.HISTORY_TABLE, clause);
     }
     private int getHistoryByClauseId(int clause_id) {
-        return getRecordByClauseId("history", clause_id);
+        return getRecordByClauseId(ClauseTable.HISTORY_TABLE, clause_id);
     }
     private void deleteHistory(int col_id) {
-        deleteRecord("history", col_id);
+        deleteRecord(ClauseTable.HISTORY_TABLE, col_id);
     }
     /**
      * Builds Clause objects from history with the tag fixed to 0 and null, because the history
@@ -291,23 +291,23 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // Define a projection that specifies which columns from the database
         // you will actually use after this query.
         String[] projection = {
-                "col_id",
-                "clause_id",
-                "clause_content",
-                "showed_num",
-                "created_date",
-                "clause_type_id",
-                "clause_type_name",
-                "contract_type_id",
-                "contract_type_name",
-                "record_time",
+                ClauseTable.COLUMN_NAME_COL_ID,
+                ClauseTable.COLUMN_NAME_CLAUSE_ID,
+                ClauseTable.COLUMN_NAME_CLAUSE_CONTENT,
+                ClauseTable.COLUMN_NAME_SHOWED_NUM,
+                ClauseTable.COLUMN_NAME_CREATED_DATE,
+                ClauseTable.COLUMN_NAME_CLAUSE_TYPE_ID,
+                ClauseTable.COLUMN_NAME_CLAUSE_TYPE_NAME,
+                ClauseTable.COLUMN_NAME_CONTRACT_TYPE_ID,
+                ClauseTable.COLUMN_NAME_CONTRACT_TYPE_NAME,
+                ClauseTable.COLUMN_NAME_RECORD_TIME,
         };
         // How you want the results sorted in the resulting Cursor
         String sortOrder =
-                "col_id DESC";
+                ClauseTable.COLUMN_NAME_COL_ID + " DESC";
 
         Cursor c = db.query(
-                "history",  // The table to query
+                ClauseTable.HISTORY_TABLE,  // The table to query
                 projection,               // The array of columns to return (pass null to get all)
                 null,                // The columns for the WHERE clause
                 null,            // The values for the WHERE clause
@@ -337,21 +337,21 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return clauseArrayList;
     }
     public long addFavourite(Clause clause) {
-        return addRecord("favourite", clause);
+        return addRecord(ClauseTable.FAVOURITE_TABLE, clause);
     }
     public int getFavouriteByClauseId(int clause_id) {
-        return getRecordByClauseId("favourite", clause_id);
+        return getRecordByClauseId(ClauseTable.FAVOURITE_TABLE, clause_id);
     }
     public void deleteFavourite(int col_id) {
-        deleteRecord("favourite", col_id);
+        deleteRecord(ClauseTable.FAVOURITE_TABLE, col_id);
     }
 
     public ArrayList<Clause> getFavourite() {
-        return getList("favourite");
+        return getList(ClauseTable.FAVOURITE_TABLE);
     }
 
     public void clearFavorite() {
-        clearTable("favourite");
+        clearTable(ClauseTable.FAVOURITE_TABLE);
     }
 
     /**
