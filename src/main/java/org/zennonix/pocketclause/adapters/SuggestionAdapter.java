@@ -62,7 +62,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.My
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            title_tv = (TextView) itemView.findViewById(R.id.title_tv);
+            title_tv = itemView.findViewById(R.id.title_tv);
             view = itemView;
         }
     }

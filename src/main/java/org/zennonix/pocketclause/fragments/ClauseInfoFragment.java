@@ -516,12 +516,12 @@ public class ClauseInfoFragment extends BaseFragment {
                 View clauseLayout =
                         LayoutInflater.from(getContext()).inflate(R.layout.view_clause_related, related_clause_ll, false);
                 final Clause clause = clauses.get(i);
-                TextView title_tv = (TextView) clauseLayout.findViewById(R.id.title_tv);
+                TextView title_tv = clauseLayout.findViewById(R.id.title_tv);
                 title_tv.setText(clause.getClauseType().getCt_name());
-                TextView content_tv = (TextView) clauseLayout.findViewById(R.id.content_tv);
+                TextView content_tv = clauseLayout.findViewById(R.id.content_tv);
                 content_tv.setText(Html.fromHtml(clause.getClause_content()));
 
-                FlowLayout flowLayout = (FlowLayout) clauseLayout.findViewById(R.id.tags_layout);
+                FlowLayout flowLayout = clauseLayout.findViewById(R.id.tags_layout);
                 if (clause.getContractType() != null) {
                     View view = LayoutInflater.from(getContext()).inflate(R.layout.view_contract_type, flowLayout, false);
                     ((TextView) view).setText(clause.getContractType().getContract_type_name());
@@ -532,7 +532,7 @@ public class ClauseInfoFragment extends BaseFragment {
                 }
 
 
-                TextView clauseTag = (TextView) clauseLayout.findViewById(R.id.tag_tv);
+                TextView clauseTag = clauseLayout.findViewById(R.id.tag_tv);
                 if (clause.getClause_tag() != null) {
                     clauseTag.setText(clause.getClause_tag().getClause_tag_title());
                     clauseTag.setVisibility(View.VISIBLE);

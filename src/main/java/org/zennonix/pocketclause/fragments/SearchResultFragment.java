@@ -213,7 +213,7 @@ public class SearchResultFragment extends BaseFragment
             // text.
             about_us_text= about_us_text.replace("ABC_123_REPLACE_ME",getString(R.string.app_name));
 
-            TextView info = (TextView) dialogView.findViewById(R.id.text_tv);
+            TextView info = dialogView.findViewById(R.id.text_tv);
             info.setText(about_us_text);
             // Lets links inside the about text respond to taps.
             info.setMovementMethod(LinkMovementMethod.getInstance());
