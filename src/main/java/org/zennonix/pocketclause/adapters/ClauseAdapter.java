@@ -276,9 +276,9 @@ public class ClauseAdapter extends RecyclerView.Adapter<ClauseAdapter.MyViewHold
         if(clause.getContractType() != null) {
             // The zero size is passed as it stands. How the params are used is left to FlowLayout.
             FlowLayout.LayoutParams flowLP = new FlowLayout.LayoutParams(0, 0);
-            View ContractType1 = createContractType(holder.tags_layout, clause.getContractType().getContract_type_name(), 1);
+            View contractTypeView = createContractType(holder.tags_layout, clause.getContractType().getContract_type_name(), 1);
 
-            holder.tags_layout.addView(ContractType1, flowLP);
+            holder.tags_layout.addView(contractTypeView, flowLP);
 
         }
 

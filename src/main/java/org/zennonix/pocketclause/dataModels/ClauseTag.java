@@ -18,12 +18,9 @@ public class ClauseTag extends BaseListDataModel implements Parcelable {
         clause_tag_title = in.readString();
     }
 
-    /**
-     * Parameter names say contract type, but the values become the tag's id and title.
-     */
-    public ClauseTag(int contract_type_id, String contract_type_name) {
-        this.clause_tag_id = contract_type_id;
-        this.clause_tag_title = contract_type_name;
+    public ClauseTag(int clause_tag_id, String clause_tag_title) {
+        this.clause_tag_id = clause_tag_id;
+        this.clause_tag_title = clause_tag_title;
     }
 
     public static final Creator<ClauseTag> CREATOR = new Creator<ClauseTag>() {

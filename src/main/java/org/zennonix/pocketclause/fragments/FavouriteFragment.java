@@ -48,7 +48,7 @@ public class FavouriteFragment extends SearchResultFragment {
         return true;
     }
 
-    @Override protected void keywordClicked(boolean isFavourite) {
+    @Override protected void keywordClicked(boolean isNextBackToCloseActivity) {
     }
 
     @Override protected void search(int skip) {
@@ -58,14 +58,14 @@ public class FavouriteFragment extends SearchResultFragment {
             showMessage(R.string.search_result_no_fav_found);
             return;
         }
-        int[] cpData = new int[clauseArrayList.size()];
+        int[] clauseIds = new int[clauseArrayList.size()];
         showLoading();
         for (int i = 0; i < clauseArrayList.size(); i++) {
-            cpData[i] = clauseArrayList.get(i).getClause_id();
+            clauseIds[i] = clauseArrayList.get(i).getClause_id();
         }
         getRequestSubscriptions().add(MyApplication.get()
                 .getMyApi()
-                .getListOfClauses(Constants.SE_CODE, cpData)
+                .getListOfClauses(Constants.SE_CODE, clauseIds)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<Clause>>() {

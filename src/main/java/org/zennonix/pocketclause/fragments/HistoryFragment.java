@@ -22,7 +22,7 @@ public class HistoryFragment extends FavouriteFragment {
         return true;
     }
 
-    @Override protected void keywordClicked(boolean isFavourite) {
+    @Override protected void keywordClicked(boolean isNextBackToCloseActivity) {
     }
 
     @Override protected void search(int skip) {

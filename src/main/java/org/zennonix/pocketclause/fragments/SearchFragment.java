@@ -425,7 +425,7 @@ public class SearchFragment extends BaseFragment implements TextView.OnEditorAct
         if (exclude.length() != 0)
             MyApplication.getDatabaseHelper().addExclude(new ExcludeModel(exclude));
     }
-    private void saveSearchKeyword(String keyword, String desc, ContractType currentContractType){
+    private void saveSearchKeyword(String keyword, String exclude, ContractType currentContractType){
         // With no contract type the keyword is stored with code 0 and an empty name.
         int contract_code = 0;
         String contract_name = "";
@@ -434,7 +434,7 @@ public class SearchFragment extends BaseFragment implements TextView.OnEditorAct
             contract_name = currentContractType.getContract_type_name();
         }
         if (keyword.length() != 0)
-            MyApplication.getDatabaseHelper().addKeyword(new KeywordModel(0,keyword, contract_code, contract_name, desc,""));
+            MyApplication.getDatabaseHelper().addKeyword(new KeywordModel(0,keyword, contract_code, contract_name, exclude,""));
     }
     @OnClick(R.id.cancel_clause_iv)
     public void cancelClauseClick(){
