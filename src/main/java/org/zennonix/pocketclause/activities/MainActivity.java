@@ -54,8 +54,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     private void initAds() {
-        String HEYZAP_ID = getString(R.string.heyzap_id);
-        HeyzapAds.start(HEYZAP_ID, this);
+        HeyzapAds.start(getString(R.string.heyzap_id), this);
     }
 
     @Override

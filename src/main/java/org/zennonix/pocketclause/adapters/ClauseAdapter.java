@@ -99,8 +99,7 @@ public class ClauseAdapter extends RecyclerView.Adapter<ClauseAdapter.MyViewHold
             // Inserts an ad marker after every 4 items, working from the end so the earlier insert
             // indexes stay valid. Example: 9 clauses gives tmp 2, so markers go in at 8 and then
             // 4, and the list grows to 11.
-            int tmp = clauseArrayList.size();
-            tmp = tmp / Constants.adViewInterval;
+            int tmp = clauseArrayList.size() / Constants.adViewInterval;
             if (tmp >= 1) {
                 for (; tmp > 0; tmp--) {
                     clauseArrayList.add(tmp * Constants.adViewInterval, new Clause(Constants.SEARCH_RESULT_LIST_STATUS_ADS));
@@ -251,8 +250,7 @@ public class ClauseAdapter extends RecyclerView.Adapter<ClauseAdapter.MyViewHold
             int adIndex = (pos + 1) % 15/5;
 
             if(adViews[adIndex].getParent() != null) {
-                ViewGroup tmpVg = (ViewGroup) adViews[adIndex].getParent();
-                tmpVg.removeView(adViews[adIndex]);
+                ((ViewGroup) adViews[adIndex].getParent()).removeView(adViews[adIndex]);
             }
             Timber.d("adIndex:" + adIndex);
 

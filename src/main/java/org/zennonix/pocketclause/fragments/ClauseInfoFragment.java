@@ -272,9 +272,8 @@ public class ClauseInfoFragment extends BaseFragment {
                 }
             });
             mMediationAgent.setInterstitialListener(mInterstitialListener);
-            String mUserId = String.valueOf(MyApplication.getSharedPreferenceHelper().getUserId());
-            String mAppKey = getString(R.string.ironscr_app_key);
-            mMediationAgent.initInterstitial(getBaseActivity(), mAppKey, mUserId);
+            mMediationAgent.initInterstitial(getBaseActivity(), getString(R.string.ironscr_app_key),
+                    String.valueOf(MyApplication.getSharedPreferenceHelper().getUserId()));
         }
     }
 
