@@ -153,12 +153,12 @@ public class MyApplication extends Application {
                         }
 
                         @Override
-                        public void onNext(List<ContractType> clauses) {
+                        public void onNext(List<ContractType> contractTypes) {
                             // Replaces the static field with a new list, so any list handed out
                             // earlier stays empty and must not be held on to.
                             contractTypeArrayList = new ArrayList<>();
-                            for (int i = 0; i < clauses.size(); i++) {
-                                contractTypeArrayList.add(clauses.get(i));
+                            for (int i = 0; i < contractTypes.size(); i++) {
+                                contractTypeArrayList.add(contractTypes.get(i));
                             }
                         }
                     });

@@ -136,7 +136,7 @@ public class ClauseAdapter extends RecyclerView.Adapter<ClauseAdapter.MyViewHold
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Ad views are inflated against the first parent, before any ad row is bound.
         if(!isRemovedAds && !isAdLoaded){
             loadAdViews(parent);

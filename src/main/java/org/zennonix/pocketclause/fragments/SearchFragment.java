@@ -93,37 +93,37 @@ public class SearchFragment extends BaseFragment implements TextView.OnEditorAct
     }
 
     @Override
-    protected void setSubscriptions(Object subscribe) {
+    protected void setSubscriptions(Object event) {
         // Contract types arriving after load only refresh the list while the contract type field
         // is focused, so other fields' suggestions are not overwritten.
-        if (subscribe instanceof LoadContractTypesFinishEvent){
+        if (event instanceof LoadContractTypesFinishEvent){
             if (forusedEdittext == Constants.SEARCH_EDITTEXT_CONTRACT_TYPE)
                 updateContractList();
-        }else if (subscribe instanceof SuggestionAdapter.SuggestionClickedEvent){
+        }else if (event instanceof SuggestionAdapter.SuggestionClickedEvent){
             // A suggestion tap is routed by the last focused field; any other value of
             // forusedEdittext drops the event.
             switch (forusedEdittext){
                 case Constants.SEARCH_EDITTEXT_CLAUSE:
-                    setKeyword(((SuggestionAdapter.SuggestionClickedEvent) subscribe).baseListDataModel);
+                    setKeyword(((SuggestionAdapter.SuggestionClickedEvent) event).baseListDataModel);
                     break;
                 case Constants.SEARCH_EDITTEXT_CONTRACT_TYPE:
-                    setContractType(((SuggestionAdapter.SuggestionClickedEvent) subscribe).baseListDataModel);
+                    setContractType(((SuggestionAdapter.SuggestionClickedEvent) event).baseListDataModel);
                     break;
                 case Constants.SEARCH_EDITTEXT_EXCLUDE:
-                    setExclude(((SuggestionAdapter.SuggestionClickedEvent) subscribe).baseListDataModel);
+                    setExclude(((SuggestionAdapter.SuggestionClickedEvent) event).baseListDataModel);
                     break;
             }
-        }else if (subscribe instanceof KeywordAdapter.KeywordClickedEvent){
-            KeywordModel keywordModel = ((KeywordAdapter.KeywordClickedEvent) subscribe).keywordModel;
+        }else if (event instanceof KeywordAdapter.KeywordClickedEvent){
+            KeywordModel keywordModel = ((KeywordAdapter.KeywordClickedEvent) event).keywordModel;
             clause_et.setText(keywordModel.getClause_key_word());
             exclude_et.setText(keywordModel.getExclude());
             // The stored keyword's contract id and name are rebuilt into a ContractType, which
             // also locks the contract field.
             setContractType(new ContractType(keywordModel.getContract_type_id(),keywordModel.getContract_type_name()));
             search();
-        }else if (subscribe instanceof MainFragment.FavoriteClickEvent){
+        }else if (event instanceof MainFragment.FavoriteClickEvent){
             getBaseActivity().startActivity(new Intent(getContext(), FavouriteActivity.class));
-        }else if (subscribe instanceof HistoryClickEvent){
+        }else if (event instanceof HistoryClickEvent){
             getBaseActivity().startActivity(new Intent(getContext(), HistoryActivity.class));
         }
     }

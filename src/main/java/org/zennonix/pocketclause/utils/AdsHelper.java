@@ -60,8 +60,8 @@ public class AdsHelper {
      * Inflates any layout resource as a house ad; the caller's listener handles taps on the whole
      * root view.
      */
-    public static View createCustomAdView(final Context context, ViewGroup parent, int Layout, View.OnClickListener onClickListener) {
-        View view = LayoutInflater.from(context).inflate(Layout, parent, false);
+    public static View createCustomAdView(final Context context, ViewGroup parent, int layout, View.OnClickListener onClickListener) {
+        View view = LayoutInflater.from(context).inflate(layout, parent, false);
 
         view.setOnClickListener(onClickListener);
         return view;
