@@ -456,16 +456,16 @@ public class SearchResultFragment extends BaseFragment
             clause_list.scrollToPosition(0);
         }
 
-        String contratType = "";
+        String contractType = "";
         // The filter is sent only when getContract_type_id() is nonzero, but the value sent is
         // getId(). An empty string means no filter.
         if(contractKeyword!=null && contractKeyword.getContract_type_id()!=0)
-            contratType = ""+contractKeyword.getId();
+            contractType = ""+contractKeyword.getId();
 
         getRequestSubscriptions().add(MyApplication.get().getMyApi().getClause(
                 searchKeyword,
                 excludeKeyword,
-                contratType,
+                contractType,
                 offset,
                 MyApplication.getSharedPreferenceHelper().getUserId(),
                 DeviceManager.getTimestamp()
